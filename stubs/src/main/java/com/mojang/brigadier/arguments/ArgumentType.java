@@ -1,0 +1,6 @@
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+// Stand-in for brigadier's ArgumentType: parses one word.
+public interface ArgumentType<T> { T parse(String word) throws CommandSyntaxException; }

@@ -1,0 +1,20 @@
+package net.minecraft;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+
+// Stand-in for Minecraft's CommandManager: its dispatcher, filled through Fabric's registration callback, runs typed commands.
+public class class_2170 {
+    private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
+    public class_2170(class_5364 environment,class_7157 registryAccess){CommandRegistrationCallback.EVENT.invoker().register(dispatcher,registryAccess,environment);}
+    public CommandDispatcher<class_2168> method_9235(){return dispatcher;}
+    public void method_44252(class_2168 source,String command){try{dispatcher.execute(command.startsWith("/")?command.substring(1):command,source);}catch(CommandSyntaxException e){source.method_9213(class_2561.method_43470(e.getMessage()));}}
+    public static LiteralArgumentBuilder<class_2168> method_9247(String literal){return LiteralArgumentBuilder.literal(literal);}
+    public static <T> RequiredArgumentBuilder<class_2168, T> method_9244(String name,ArgumentType<T> type){return RequiredArgumentBuilder.argument(name,type);}
+    public enum class_5364 { field_25421 }
+}

@@ -1,0 +1,6 @@
+package net.minecraft;
+
+// Stand-in for Minecraft's DrawContext: prints the text it is asked to draw.
+public class class_332 {
+    public void method_27534(class_327 textRenderer,class_2561 text,int centerX,int y,int color){System.out.println(text.getString());}
+}

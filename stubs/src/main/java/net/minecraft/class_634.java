@@ -1,0 +1,4 @@
+package net.minecraft;
+
+// Stand-in for Minecraft's ClientPlayNetworkHandler.
+public class class_634 {}

@@ -1,0 +1,4 @@
+package net.minecraft;
+
+// Stand-in for Minecraft's CommandRegistryAccess.
+public interface class_7157 {}
