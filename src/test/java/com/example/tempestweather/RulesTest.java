@@ -63,12 +63,14 @@ class RulesTest {
         WeatherSyncPayload back=WeatherSyncPayload.CODEC.decode(new class_9129(buf.toByteArray()));
         assertEquals(2,back.cells().size()); assertEquals(fields(c),fields(back.cells().get(0))); assertEquals(StormPhase.MATURE,back.cells().get(0).phase());
     }
-    @Test void lightningStrikesOnlyFromAMatureThunderstormWithinItsRadius(){
-        Main game=new Main(Path.of("worlds","storm")); game.server.method_30002().method_18456().clear();
-        StormCell storm=LocalWeatherManager.get(game.server.method_30002()).spawnCell(CUMULONIMBUS,0,0,1F); int strikes=0;
-        while(!storm.expired()){String out=run(game,"tick"); if(!out.contains("lightning"))continue; strikes++; assertEquals(StormPhase.MATURE,storm.phase());
-            String[] at=out.substring(out.indexOf("at ")+3).split("\\s+"); assertTrue(Math.hypot(Double.parseDouble(at[0])-storm.x(),Double.parseDouble(at[2])-storm.z())<=storm.radius()*.72+1,out);}
-        assertTrue(strikes>0);
+    @Test void lightningStrikesOnlyFromMatureThunderstormsWithinTheirRadius(){
+        Main game=new Main(Path.of("worlds","storm")); game.server.method_30002().method_18456().clear(); LocalWeatherManager manager=LocalWeatherManager.get(game.server.method_30002());
+        for(int i=0;i<4;i++)manager.spawnCell(CUMULONIMBUS,i*5000,0,1F); manager.spawnCell(MAMMATUS,-5000,0,1F); List<StormCell> storms=List.copyOf(manager.cells()); int strikes=0;
+        while(!manager.cells().isEmpty()){String out=run(game,"tick"); if(!out.contains("lightning"))continue; strikes++;
+            String[] at=out.substring(out.indexOf("at ")+3).split("\\s+"); double x=Double.parseDouble(at[0]),z=Double.parseDouble(at[2]);
+            StormCell storm=storms.stream().filter(c->Math.hypot(x-c.x(),z-c.z())<=c.radius()*.72+1).findFirst().orElseThrow();
+            assertEquals(List.of(CUMULONIMBUS,StormPhase.MATURE),List.of(storm.type(),storm.phase()),out);}
+        assertTrue(strikes>1);
     }
     @Test void seedingHappensOnceAndTheSpawnTimerRearms(){
         Main game=new Main(world()); WeatherPersistentState state=game.server.method_30002().method_17983().method_17924(WeatherPersistentState.TYPE,WeatherPersistentState.ID);
