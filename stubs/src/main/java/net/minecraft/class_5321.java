@@ -1,8 +1,6 @@
 package net.minecraft;
 
-// Stand-in for Minecraft's RegistryKey: one interned instance per id.
+// Stand-in for Minecraft's RegistryKey: one interned instance per id, compared by identity.
 public final class class_5321<T> {
-    private final String id;
-    class_5321(String id){this.id=id;}
-    @Override public String toString(){return id;}
+    class_5321() {}
 }
