@@ -12,7 +12,6 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 public class class_2170 {
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
     public class_2170(class_5364 environment,class_7157 registryAccess){CommandRegistrationCallback.EVENT.invoker().register(dispatcher,registryAccess,environment);}
-    public CommandDispatcher<class_2168> method_9235(){return dispatcher;}
     public void method_44252(class_2168 source,String command){try{dispatcher.execute(command.startsWith("/")?command.substring(1):command,source);}catch(CommandSyntaxException e){source.method_9213(class_2561.method_43470(e.getMessage()));}}
     public static LiteralArgumentBuilder<class_2168> method_9247(String literal){return LiteralArgumentBuilder.literal(literal);}
     public static <T> RequiredArgumentBuilder<class_2168, T> method_9244(String name,ArgumentType<T> type){return RequiredArgumentBuilder.argument(name,type);}
