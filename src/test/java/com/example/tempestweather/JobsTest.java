@@ -79,7 +79,7 @@ class JobsTest {
     }
     @Test void configScreenCyclesResetsAndCloses() throws Exception {
         SimplyWeatherConfig.get().reset(); Main game=new Main(world());
-        assertTrue(run(game,"screen").contains("Cloud Resolution: 720p"));
+        String shown=run(game,"screen"); assertTrue(shown.contains("Cloud Resolution: 720p")); assertEquals(1,shown.split("background blurred",-1).length-1,shown);
         String out=run(game,"click Cloud Resolution"); assertTrue(out.contains("Cloud Resolution: 900p")&&out.contains("Internal framebuffer: 1601 × 900"),out);
         assertTrue(Files.readString(Path.of("config/simply-weather.json")).contains("\"P900\""));
         assertTrue(run(game,"click Reset").contains("Cloud Resolution: 720p"));

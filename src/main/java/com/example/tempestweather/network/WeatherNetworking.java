@@ -3,7 +3,6 @@ package com.example.tempestweather.network;
 import com.example.tempestweather.weather.StormCell;
 
 import java.util.Collection;
-import java.util.List;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
@@ -16,7 +15,7 @@ public final class WeatherNetworking {
      */
     public static void registerPayloads() { PayloadTypeRegistry.playS2C().register(WeatherSyncPayload.ID, WeatherSyncPayload.CODEC); }
     /**
-     * Sends a snapshot copy, so later changes to the live cell collection don't touch the payload.
+     * Sends a snapshot copy of every cell, so later ticks of the live cells don't touch the payload.
      */
-    public static void send(class_3222 player, Collection<StormCell> cells) { ServerPlayNetworking.send(player, new WeatherSyncPayload(List.copyOf(cells))); }
+    public static void send(class_3222 player, Collection<StormCell> cells) { ServerPlayNetworking.send(player, new WeatherSyncPayload(cells.stream().map(StormCell::copy).toList())); }
 }
