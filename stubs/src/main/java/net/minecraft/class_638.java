@@ -1,9 +1,8 @@
 package net.minecraft;
 
-// Stand-in for Minecraft's ClientWorld: the world plus the cloud colour and sky brightness it holds.
+// Stand-in for Minecraft's ClientWorld: the world under a clear midday sky, white clouds at full brightness.
 public class class_638 extends class_1937 {
-    public class_243 cloudColor = new class_243(1, 1, 1); public float skyBrightness = 1;
     public class_638(class_5321<class_1937> key){super(key);}
-    public class_243 method_23785(float tickDelta){return cloudColor;}
-    public float method_23783(float tickDelta){return skyBrightness;}
+    public class_243 method_23785(float tickDelta){return new class_243(1, 1, 1);}
+    public float method_23783(float tickDelta){return 1;}
 }
