@@ -1,5 +1,6 @@
 package com.example.tempestweather.network;
 
+import com.example.tempestweather.TempestWeather;
 import com.example.tempestweather.weather.StormCell;
 
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 
 public record WeatherSyncPayload(List<StormCell> cells) implements class_8710 {
-    public static final class_8710.class_9154<WeatherSyncPayload> ID = new class_8710.class_9154<>(class_2960.method_60655("tempestweather", "sync_cells"));
+    public static final class_8710.class_9154<WeatherSyncPayload> ID = new class_8710.class_9154<>(class_2960.method_60655(TempestWeather.MOD_ID, "sync_cells"));
     public static final class_9139<class_9129, WeatherSyncPayload> CODEC = class_8710.method_56484(WeatherSyncPayload::write, WeatherSyncPayload::read);
     /**
      * Copies again so the record cannot be changed through the caller's list. List.copyOf throws

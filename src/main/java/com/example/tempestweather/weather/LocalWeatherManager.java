@@ -28,7 +28,7 @@ public final class LocalWeatherManager {
      * The random source is derived deterministically from world.method_8412() XOR a fixed
      * constant.
      */
-    private LocalWeatherManager(class_3218 world){this.world=world;this.random=new Random(world.method_8412()^0x5eed7e57L);this.savedState=world.method_17983().method_17924(WeatherPersistentState.TYPE,"tempestweather_local_weather");this.cells=savedState.cells();}
+    private LocalWeatherManager(class_3218 world){this.world=world;this.random=new Random(world.method_8412()^0x5eed7e57L);this.savedState=world.method_17983().method_17924(WeatherPersistentState.TYPE,WeatherPersistentState.ID);this.cells=savedState.cells();}
     public static LocalWeatherManager get(class_3218 world){return INSTANCES.computeIfAbsent(world,LocalWeatherManager::new);} public static void remove(class_3218 world){INSTANCES.remove(world);}
     public void tick(){
         // The first tick with a player present seeds four cells around the first player. The flag
