@@ -62,8 +62,7 @@ public final class CloudVolumeRenderer {
             return;
         }
 
-        class_310 minecraft = class_310.method_1551();
-        if (minecraft.field_1724 == null) {
+        if (class_310.method_1551().field_1724 == null) {
             return;
         }
 

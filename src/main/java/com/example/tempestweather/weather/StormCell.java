@@ -18,7 +18,7 @@ public final class StormCell {
      * Moves 0.05 × wind per tick. Phase must update before lifeFactor is read. Rain is derived
      * from the new intensity, so intensity is updated first.
      */
-    public void tick(){ageTicks++;x+=windX*.05;z+=windZ*.05;updatePhase();float life=lifeFactor();float target=type.storminess*life;intensity=class_3532.method_16439(.025f,intensity,class_3532.method_15363(target+.12f,.08f,1f));rainIntensity=type.isThunderstorm()?class_3532.method_15363((intensity-.25f)*1.35f,0f,1f):class_3532.method_15363((intensity-.42f)*.65f,0f,.32f);}
+    public void tick(){ageTicks++;x+=windX*.05;z+=windZ*.05;updatePhase();float target=type.storminess*lifeFactor();intensity=class_3532.method_16439(.025f,intensity,class_3532.method_15363(target+.12f,.08f,1f));rainIntensity=type.isThunderstorm()?class_3532.method_15363((intensity-.25f)*1.35f,0f,1f):class_3532.method_15363((intensity-.42f)*.65f,0f,.32f);}
     /**
      * A lifetime of zero or less counts as fully elapsed. Example, lifetime 3000: growing for ages
      * 0–839, mature for 840–2339, then dissipating.

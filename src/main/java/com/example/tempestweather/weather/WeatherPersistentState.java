@@ -33,11 +33,10 @@ public final class WeatherPersistentState extends class_18 {
         // 10 is the compound tag type id
         class_2499 list = nbt.method_10554("Cells", 10);
         for (int i = 0; i < list.size(); i++) {
-            class_2487 cellNbt = list.method_10602(i);
             // A cell that fails to parse is logged and skipped so the rest still load, and it is
             // dropped for good on the next save.
             try {
-                state.cells.add(StormCell.fromNbt(cellNbt));
+                state.cells.add(StormCell.fromNbt(list.method_10602(i)));
             } catch (Exception e) {
                 TempestWeather.LOGGER.warn("Skipping invalid saved Simply Weather cell {}", i, e);
             }
