@@ -41,9 +41,9 @@ public final class LocalWeatherManager {
         // The spawn timer is kept in the saved state. When it runs out it is rearmed to 900–2399
         // ticks. A cell then spawns with 72% odds, only if fewer than six exist and a player is
         // present.
-        int spawn=savedState.spawnTimer()-1; if(spawn<=0){spawn=900+random.nextInt(1500); if(cells.size()<6&&!world.method_18456().isEmpty()&&random.nextFloat()<0.72F){class_3222 anchor=world.method_18456().get(random.nextInt(world.method_18456().size()));spawnNaturalCell(anchor.method_23317(),anchor.method_23321());}}
+        int spawnTimer=savedState.spawnTimer()-1; if(spawnTimer<=0){spawnTimer=900+random.nextInt(1500); if(cells.size()<6&&!world.method_18456().isEmpty()&&random.nextFloat()<0.72F){class_3222 anchor=world.method_18456().get(random.nextInt(world.method_18456().size()));spawnNaturalCell(anchor.method_23317(),anchor.method_23321());}}
         // Clients are resynced every 20 ticks whether or not anything changed.
-        savedState.setSpawnTimer(spawn); if(++syncTimer>=20){syncTimer=0;syncAll();} savedState.method_80();
+        savedState.setSpawnTimer(spawnTimer); if(++syncTimer>=20){syncTimer=0;syncAll();} savedState.method_80();
     }
     /**
      * Intensity is storminess × strength, floored at 0.1. Example: a CUMULONIMBUS at strength 0.5
