@@ -1,6 +1,6 @@
 package com.example.tempestweather;
 
-import static com.example.tempestweather.JobsTest.*;
+import static com.example.tempestweather.FeatureTest.*;
 import static com.example.tempestweather.weather.CloudType.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -29,7 +29,7 @@ import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.Test;
 
-/** The rules the jobs rest on. */
+/** The rules the features rest on. */
 class RulesTest {
     static StormCell cell(CloudType type,int age,int lifetime){return new StormCell(UUID.randomUUID(),type,10,20,100,170,60,.8F,.4F,1.5F,-.5F,age,lifetime,42L);}
     static List<Object> fields(StormCell c){return List.of(c.id(),c.type(),c.phase(),c.x(),c.z(),c.radius(),c.cloudBaseY(),c.cloudDepth(),c.intensity(),c.rainIntensity(),c.windX(),c.windZ(),c.ageTicks(),c.lifetimeTicks(),c.visualSeed());}

@@ -19,8 +19,8 @@ import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.Test;
 
-/** One test per job, played through the stand-in game as a user plays it. */
-class JobsTest {
+/** One test per feature, played through the stand-in game as a user plays it. */
+class FeatureTest {
     static Path world(){return Path.of("worlds",UUID.randomUUID().toString());}
     static String run(Main game,String... lines){PrintStream old=System.out; ByteArrayOutputStream out=new ByteArrayOutputStream(); System.setOut(new PrintStream(out,true)); try{for(String line:lines)game.run(line);}finally{System.setOut(old);} return out.toString();}
     static List<StormCell> serverCells(Main game){return LocalWeatherManager.get(game.server.method_30002()).cells();}
