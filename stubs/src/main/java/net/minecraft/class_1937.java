@@ -3,7 +3,7 @@ package net.minecraft;
 // Stand-in for Minecraft's World: a flat world with a registry key, time, weather flags, and counted particles and sounds.
 public abstract class class_1937 {
     public static final class_5321<class_1937> field_25179 = new class_5321<>(), field_25180 = new class_5321<>();
-    public static final int SURFACE_Y = 64;
+    private static final int SURFACE_Y = 64;
     private final class_5321<class_1937> key; public long time; public boolean raining, thundering; public int particles, sounds;
     protected class_1937(class_5321<class_1937> key){this.key=key;}
     public class_5321<class_1937> method_27983(){return key;}
